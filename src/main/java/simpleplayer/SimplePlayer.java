@@ -7,11 +7,14 @@ import java.util.Scanner;
 import org.jfugue.Player;
 
  public class SimplePlayer {
+    private static Scanner scanner;
+
     public static void main(String[] args) throws IOException {
         System.out.println("Welcome to Simple Player!  With this program you");
         System.out.println("can listen to and record music encoded in an ");
         System.out.println("unspecified subset of JFugue notation.  Please ");
         System.out.println("type HELP if you are uncertain about how to proceed.\n");
+        scanner = new Scanner(System.in);
         readEvalPrint();
     }
 
@@ -38,13 +41,11 @@ import org.jfugue.Player;
 
     private static String read() {
         System.out.print(">>>  ");
-        Scanner scanner = new Scanner(System.in);
         // At end of input, nextLine throws NoSuchElementException, which ends the program.
         return scanner.nextLine().toUpperCase();
     }
 
     private static void play() throws IOException {
-        Scanner scanner = new Scanner(System.in);
         System.out.print("music string?  ");
         String ms = scanner.nextLine().toUpperCase();
         Player player = new Player();
@@ -56,7 +57,6 @@ import org.jfugue.Player;
     }
 
     private static void midi() throws IOException {
-        Scanner scanner = new Scanner(System.in);
         System.out.print("music string?  ");
         String ms = scanner.nextLine().toUpperCase();
         System.out.print("file name?  ");
@@ -64,6 +64,7 @@ import org.jfugue.Player;
         Player player = new Player();
         // The extension is always appended, so typing "song.midi" yields "song.midi.midi".
         File f = new File(fn + ".midi");
+        player.play(ms);
         player.saveMidi(ms += " R", f);
         System.out.println("music string saved as file " + f.toString());
     }
