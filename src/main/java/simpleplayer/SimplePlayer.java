@@ -19,18 +19,18 @@ import org.jfugue.Player;
     }
 
     /* This method reads a command, evaluates that command,
-     * prints some response, and recurses.
+     * prints some response, and repeats until STOP.
      */
 
     private static void readEvalPrint() throws IOException {
-        String c = read();
-        if (c.equalsIgnoreCase("help")) help();
-        else if(c.equalsIgnoreCase("stop")) return;
-        else if (c.equalsIgnoreCase("play")) play();
-        else if(c.equalsIgnoreCase("midi")) midi();
-        else System.out.println("?");
-        // Each command adds a stack frame here, and only STOP returns and unwinds them.
-        readEvalPrint();
+        while (true) {
+            String c = read();
+            if (c.equalsIgnoreCase("help")) help();
+            else if(c.equalsIgnoreCase("stop")) return;
+            else if (c.equalsIgnoreCase("play")) play();
+            else if(c.equalsIgnoreCase("midi")) midi();
+            else System.out.println("?");
+        }
     }
 
     /* This method prints the '>>>' prompt, then reads
