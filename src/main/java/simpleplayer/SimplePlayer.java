@@ -6,7 +6,7 @@ import java.util.Scanner;
 
 import org.jfugue.Player;
 
- public class SimplePlayer {
+public class SimplePlayer {
     private static Scanner scanner;
 
     public static void main(String[] args) throws IOException {
